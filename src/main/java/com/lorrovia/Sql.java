@@ -1,0 +1,4 @@
+package com.lorrovia;
+
+public @interface Sql {
+}
