@@ -53,8 +53,8 @@ public class Crud implements MethodsCrud {
              ResultSet result = statement.executeQuery("SELECT * FROM " + tableFromTarget)) {
             while (result.next()) {
                 Object object = classToBeFind.getDeclaredConstructor().newInstance();
-                for (Map.Entry<String, Field> column : columns.entrySet()) {
-                    column.getValue().set(object, result.getObject(column.getKey()));
+                for (String column : columns.keySet()) {
+                    columns.get(column).set(object, result.getObject(column));
                 }
                 list.add(object);
             }
@@ -87,14 +87,11 @@ public class Crud implements MethodsCrud {
             for (Class annotation : new Class[]{Ignore.class, ObjectLocal.class, ListObjectLocal.class, OneToOne.class}) {
                 local |= field.isAnnotationPresent(annotation);
             }
+            boolean id = field.isAnnotationPresent(Id.class);
             Fk fk = field.getAnnotation(Fk.class);
             field.setAccessible(true);
-            if (field.isAnnotationPresent(Id.class)) {
-                if (withId) {
-                    columns.put("id", field);
-                }
-            } else if (!local) {
-                columns.put(fk == null ? field.getName() : fk.value(), field);
+            if (id ? withId : !local) {
+                columns.put(id ? "id" : fk == null ? field.getName() : fk.value(), field);
             }
         }
         return columns;
