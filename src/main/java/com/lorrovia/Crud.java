@@ -36,8 +36,8 @@ public class Crud implements MethodsCrud {
         return editingOne(objectToBeEdited, objectToBeEdited.getClass(), connection, id);
     }
 
-    public void editingOne(Object[] objectToBeInserted, Connection connection) throws SQLException, IllegalAccessException {
-        for (Object object : objectToBeInserted) {
+    public void editingOne(Object[] objectToBeEdited, Connection connection) throws SQLException, IllegalAccessException {
+        for (Object object : objectToBeEdited) {
             editingOne(object, connection, (Integer) columns(object.getClass(), true).get("id").get(object));
         }
     }

@@ -34,7 +34,7 @@ public interface MethodsCrud {
     /**
      * Unlike the single-object form, this takes no id argument.
      */
-    void editingOne(Object[] objectToBeInserted, Connection connection) throws SQLException, IllegalAccessException;
+    void editingOne(Object[] objectToBeEdited, Connection connection) throws SQLException, IllegalAccessException;
 
 
     Object deleted(Connection connection, int id, String table) throws SQLException;
